@@ -167,8 +167,8 @@ public class Interpreter extends DepthFirstAdapter{
     
     @Override
 	public void outAContextExpressionProgram(AContextExpressionProgram node){
-    	tree = new Tree(evaluation);
     	transformExpression();
+    	tree = new Tree(evaluation);
     	System.out.println(tree.toString());
     	if(thereAreProblems)
     		evaluation = null;
@@ -1822,8 +1822,9 @@ public class Interpreter extends DepthFirstAdapter{
     		Node contextNode = new Node("constant", infoContext);
     		Node allInstancesNode = new Node("allInstances");
     		allInstancesNode.addChild(contextNode);
-    		Object[] infoForAll = new Object[1];
+    		Object[] infoForAll = new Object[2];
     		infoForAll[0] = "forAll";
+    		infoForAll[1] = "null";
     		Node forAllNode = new Node("iterator", infoForAll);
     		forAllNode.addChild(allInstancesNode);
     		forAllNode.addChild(evaluation);
