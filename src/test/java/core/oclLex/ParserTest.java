@@ -41,11 +41,13 @@ class ParserTest {
 	}
 
 	@Test
-	void blanksAroundAnyTokenAndInTypesParse() throws Exception {
+	void blanksAndLineBreaksAroundAnyTokenAndInTypesParse() throws Exception {
 		assertEquals(tree("Set{1..3}->collect(x|x*2)->sum()").print(),
 				tree("  Set { 1 .. 3 }\n\t-> collect ( x | x * 2 ) -> sum ( )  ").print());
 		assertEquals("[oclIsKindOf[constant(x,-1)],[constant(Set(Tuple(a:Integer,b:Bag(Person))),-3)]]",
-				tree("x.oclIsKindOf( Set( Tuple( a : Integer, b : Bag(Person) ) ) )").print());
+				tree("x.oclIsKindOf( Set(\tTuple( a :\n Integer, b : Bag(Person) ) ) )").print());
+		assertEquals(tree("context Person inv: self.age >= 0").print(),
+				tree("context Person\n\tinv:\n\t\tself.age >= 0\n").print());
 	}
 
 	@Test

@@ -1985,7 +1985,7 @@ public class Interpreter extends DepthFirstAdapter{
 	}
 	
 	public String removeSpaces(String s) {
-	  StringTokenizer st = new StringTokenizer(s," ",false);
+	  StringTokenizer st = new StringTokenizer(s," \t\r\n",false);
 	  String t="";
 	  while (st.hasMoreElements()) t += st.nextElement();
 	  return t;
