@@ -76,7 +76,9 @@ public class OclEvaluator {
      */
     public void addOperation(String contextClass, String name, String returnType, String body,
             String[][] params) throws Exception {
-        state.addOperation(contextClass, name, returnType, parse(body), Arrays.copyOf(params, params.length, Object[].class));
+        // initializeOperations stores Object[] pairs back into the params
+        state.addOperation(contextClass, name, returnType, parse(body),
+                Arrays.copyOf(params, params.length, Object[].class));
         evaluator.initializeOperations();
     }
 
