@@ -239,14 +239,14 @@ class State {
 			throw new Exception("Error inserting an association: the class '" + c2 + "' has already a " +
 					"role associated with the name '" + r1 + "'");
 		}
-		v1.add(r2);
-		v2.add(r1);		
 		String[] multi1 = checkAndReturnMultiplicity(m1);
 		String[] multi2 = checkAndReturnMultiplicity(m2);
 		if (multi1 == null || multi2 == null){
 			throw new Exception("The multiplicities are not correct: multiplicity1 = " + m1 + 
 					", multiplicity2 = " + m2);
 		}
+		v1.add(r2);
+		v2.add(r1);		
 		// Layout: class1, role1, min1, max1, min2, max2, role2, class2
 		Vector association = new Vector();
 		association.add(indexC1);

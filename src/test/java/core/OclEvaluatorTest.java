@@ -59,6 +59,13 @@ class OclEvaluatorTest {
 				() -> ocl.addAttribute("Nope", "age", "Integer"));
 		refused("The multiplicities are not correct: multiplicity1 = 3..1, multiplicity2 = *",
 				() -> ocl.addAssociation("Person", "Company", "staff", "firm", "3..1", "*"));
+		ocl.addAssociation("Person", "Company", "staff", "firm", "*", "*");
+		ocl.closeClassDiagram();
+		ocl.addObject("Person", "ann");
+		ocl.addObject("Company", "acme");
+		ocl.addLink("Person", "ann", "staff", "Company", "acme", "firm");
+		ocl.closeObjectDiagram();
+		assertEquals("Set { ann }", ocl.evaluate("acme.staff"));
 
 		OclEvaluator model = classDiagram();
 		model.addObject("Student", "sue");
