@@ -79,7 +79,14 @@ public class OclEvaluator {
         // initializeOperations stores Object[] pairs back into the params
         state.addOperation(contextClass, name, returnType, parse(body),
                 Arrays.copyOf(params, params.length, Object[].class));
-        evaluator.initializeOperations();
+        try {
+            evaluator.initializeOperations();
+        } catch (Exception e) {
+            // a refused operation is not kept
+            state.getOclOperations().remove(name);
+            state.getNameOclOperations().remove(name);
+            throw e;
+        }
     }
 
     /**

@@ -123,6 +123,11 @@ class OclEvaluatorTest {
 		ocl.addOperation("Person", "ageIn", "Integer", "self.age + years", new String[][] {{"years", "Integer"}});
 		assertEquals("35", ocl.evaluate("ann.ageIn(5)"));
 		assertEquals("Set { bob }", ocl.evaluate("Person.allInstances()->select(p | p.ageIn(5) < 18)"));
+
+		refused("Error checking the type of the operation 'label': The type of the body is 'String' but the desired "
+				+ "returned type is 'Integer'", () -> ocl.addOperation("Person", "label", "Integer", "self.name", new String[][] {}));
+		ocl.addOperation("Person", "adult", "Boolean", "self.age >= 18", new String[][] {});
+		assertEquals("Set { ann, sue }", ocl.evaluate("Person.allInstances()->select(p | p.adult())"));
 	}
 
 	@Test
