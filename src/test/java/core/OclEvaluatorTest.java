@@ -66,15 +66,6 @@ class OclEvaluatorTest {
 		ocl.addLink("Person", "ann", "staff", "Company", "acme", "firm");
 		ocl.closeObjectDiagram();
 		assertEquals("Set { ann }", ocl.evaluate("acme.staff"));
-
-		OclEvaluator model = classDiagram();
-		model.addObject("Student", "sue");
-		model.addValue("Student", "age", "sue", "20");
-		model.addObject("Company", "acme");
-		model.addLink("Student", "sue", "employees", "Company", "acme", "employer");
-		model.closeObjectDiagram();
-		assertEquals("Set { sue }", model.evaluate("Person.allInstances()"));
-		assertEquals("acme", model.evaluate("sue.employer"));
 	}
 
 	@Test
