@@ -102,6 +102,7 @@ class OclEvaluatorTest {
 		OclEvaluator ocl = snapshot();
 		assertEquals("true", ocl.evaluate("context Person inv: self.age >= 0"));
 		assertEquals("false", ocl.evaluate("context Person inv adult: self.age >= 18"));
+		refused("", () -> ocl.evaluate("context Person inv: Set{1, 2}->select(x, y | true)->isEmpty()"));
 
 		person(ocl, "Person", "eve", -1);
 		ocl.closeObjectDiagram();

@@ -50,6 +50,11 @@ class RulesTest {
 		check("false", "Sequence{1, 2, 1}->isUnique(x | x)");
 		check("Sequence { Sequence { 1, 1 }, Sequence { 2, 2 } }", "Sequence{1, 2}->collectNested(x | Sequence{x, x})");
 		check("true", "Set{1, 2}->exists(x, y | x + y = 4)");
+		check("true", "Set{1, 2}->forAll(x, y | Set{1}->exists(z | z <= x))");
+		check("false", "Set{1, 2}->exists(x, y | Set{1}->forAll(z | z > x))");
+		check("Bag { 'x', 'x' }", "Set{1, 2}->collect(x | 'x')");
+		check("'ss'", "Set{1, 2}->iterate(i; s : String = '' | s.concat('s'))");
+		check("'xy'", "let x : String = 'y' in 'x'.concat(x)");
 		check("Set { 2, 3 }", "Set{1, 2, 3}->select(x | Set{1, 2}->exists(y | y < x))");
 		check("6", "Set{1, 2, 3}->iterate(i; acc = 0 | acc + i)");
 		refused("Bad type: the type of the body expression in a 'select' iterator statement must be Boolean",
@@ -84,6 +89,7 @@ class RulesTest {
 		check("'SUE'", "sue.oclAsType(Person).name");
 		check("Set { sue }", "acme.employees->select(p | p.oclIsKindOf(Student))");
 		check("false", "sue.oclIsTypeOf(Person)");
+		check("true", "ann.name.oclIsTypeOf(String)");
 		check("Student", "sue.oclType()");
 		check("true", "bob.employer->isEmpty()");
 		refused("Bad type: There is not any attribute named 'school' in the class Person", () -> ocl.evaluate("ann.school"));

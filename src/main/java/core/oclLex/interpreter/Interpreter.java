@@ -171,7 +171,7 @@ public class Interpreter extends DepthFirstAdapter{
     	tree = new Tree(evaluation);
     	System.out.println(tree.toString());
     	if(thereAreProblems)
-    		evaluation = null;
+    		tree = null;
 	}
 	
     @Override
@@ -639,6 +639,7 @@ public class Interpreter extends DepthFirstAdapter{
     		typeVariables.removeElementAt(index);// Pop
     	}
     	else{ // More than One Variable
+    		String[] types = this.types;
     		int size = variables.length;
     		int index = variablesList.size();
     		for(int i = 0; i < variables.length; i++)
@@ -796,6 +797,7 @@ public class Interpreter extends DepthFirstAdapter{
     		typeVariables.removeElementAt(index);// Pop
     	}
     	else{ // More than One Variable
+    		String[] types = this.types;
     		int size = variables.length;
     		int index = variablesList.size();
     		for(int i = 0; i < variables.length; i++)
@@ -1651,7 +1653,7 @@ public class Interpreter extends DepthFirstAdapter{
    	public void caseAStringTypePrimitiveTypeStm(AStringTypePrimitiveTypeStm node){
   		int type = -2;
   		Object[] info = new Object[2];
-  		info[0] = -2;
+  		info[0] = 2;
   		info[1] = type;
   		evaluation = new Node("constant", info);
   	}
@@ -1888,7 +1890,7 @@ public class Interpreter extends DepthFirstAdapter{
 		}
 		else{
 			Object[] info = node.getInfoOperation();
-			if(info[0].equals(variable)){
+			if(info[0].equals(variable) && (Integer)info[1] == -1){
 				node.setNameOperation("variable");
 				info[0] = index;
 				info[1] = -1;
@@ -1911,7 +1913,7 @@ public class Interpreter extends DepthFirstAdapter{
 		}
 		else{
 			Object[] info = node.getInfoOperation();
-			if(info[0].equals(variable)){
+			if(info[0].equals(variable) && (Integer)info[1] == -1){
 				node.setNameOperation("accIterate");
 				info[0] = index;
 				info[1] = -1;
@@ -1935,7 +1937,7 @@ public class Interpreter extends DepthFirstAdapter{
 		}
 		else{
 			Object[] info = node.getInfoOperation();
-			if(info[0].equals(variable)){
+			if(info[0].equals(variable) && (Integer)info[1] == -1){
 				node.setNameOperation("letReference");
 				info[0] = index;
 				info[1] = -1;
