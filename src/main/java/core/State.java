@@ -563,9 +563,9 @@ class State {
 		}
 		Vector v1 = (Vector) linkList.get(indexObject1);
 		Vector v11 = (Vector) v1.get(indexRol2);
-		v11.remove((Object)indexObject2);
 		Vector v2 = (Vector) linkList.get(indexObject2);
 		Vector v22 = (Vector) v2.get(indexRol1);
+		v11.remove((Object)indexObject2);
 		v22.remove((Object)indexObject1);		
 	}
 	
@@ -630,7 +630,7 @@ class State {
 		valueList.clear();
 		File f = new File("interpreter.maude");
 		if (f.exists()) {
-			f.isFile();
+			f.delete();
 		}
 	}
 
@@ -641,7 +641,7 @@ class State {
     String[] checkAndReturnMultiplicity(String m){
     	String[] result = new String[2]; 
 		if (m.contains("..")){
-			result = m.split("\\.\\.");
+			result = m.split("\\.\\.", -1);
 			try{
 				Integer.parseInt(result[0]);
 			} catch (Exception e){				
@@ -910,7 +910,7 @@ class State {
     			String role2 = (String) aRoles[j];
     			if (role.equals(role2)){
     				result[0] = i; result[1] = j;
-    				break;
+    				return result;
     			}
     		}
     	}

@@ -75,6 +75,9 @@ class OclEvaluatorTest {
 				() -> ocl.addValue("Person", "height", "ann", "180"));
 		assertEquals("Set { ann, sue }", ocl.evaluate("acme.employees"));
 		assertEquals("'ANN'", ocl.evaluate("ann.name"));
+		assertThrows(Exception.class, () -> ocl.deleteLink("Person", "ann", "staff", "Company", "acme", "employer"));
+		ocl.closeObjectDiagram();
+		assertEquals("acme", ocl.evaluate("ann.employer"));
 
 		ocl.deleteLink("Person", "ann", "employees", "Company", "acme", "employer");
 		ocl.closeObjectDiagram();
