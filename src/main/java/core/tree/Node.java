@@ -215,15 +215,20 @@ public class Node {
 		}
 		else if(this.nameOperation.equals("tupleAttribute")){
 			result = "<attr>\n";
-			result += "<name>"+this.infoOperation[0]+"</name>\n";
+			result += "<name>"+escape(this.infoOperation[0])+"</name>\n";
 			result += "<value>\n";
 			result += children.get(0).toXML();
 			result += "</value>\n";
 			result += "</attr>\n";			
 		}
 		else if (this.nameOperation.equals("constant")){
-			result = "<elem>"+this.infoOperation[0]+"</elem>\n";
+			result = "<elem>"+escape(this.infoOperation[0])+"</elem>\n";
 		}
 		return result;
+	}
+	
+	private static String escape(Object value)
+	{
+		return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 }
