@@ -69,7 +69,6 @@ class Evaluator{
 	    
 	    accIterates=new Object[1000];
 	    letExpressions=new Object[1000];
-	    int indexOperation=0;
 	    
 	    initializeStrings();
 	}
@@ -88,7 +87,7 @@ class Evaluator{
 	    resultType=-1;
 	    if(args==null) throw new Exception("");
 	    letVariables.clear();
-	    Node initialPosition=firstEvaluater(((Tree) args).getRootElement());
+	    Node initialPosition=firstEvaluater(args.getRootElement());
 	    position=initialPosition;
 	    
 	    initializeAmbiguous();
@@ -259,7 +258,7 @@ class Evaluator{
     }
 
     private void checkTypeIterator() throws Exception{
-		Object[] info=(Object[]) position.getInfoOperation();
+		Object[] info=position.getInfoOperation();
 		String nameIterator=(String) info[0],
 			   typeVariable=(String) info[1];
 		Vector<Node> children=position.getChildren();
@@ -514,7 +513,7 @@ class Evaluator{
 		int type=types[dataPosition];
 		
 		//const should be a OclType
-		Node constantNode=(Node)position.getChildren().get(0);
+		Node constantNode=position.getChildren().get(0);
 		int indexClass=(Integer)constantNode.getInfoOperation()[0];
 		
 		if(type!=-1){//The argument is not an OclType
@@ -831,7 +830,6 @@ class Evaluator{
 			domain[dataPosition]=false;
 			boolean isCollection;
 			int baseType;
-			String typeAttribute=null;
 			String nameType=null;
 			if(dataBaseTypes.get(initialType) instanceof Vector){
 				//IT MIGHT BE A COLLECTION TYPE
@@ -3688,7 +3686,7 @@ class Evaluator{
 		actualPosition = this.position;
 
 		for (int i = 0; i < children.size(); i++) {
-			this.position = (Node) children.get(i);
+			this.position = children.get(i);
 			secondEvaluator();
 		} // end for children
 
@@ -4028,11 +4026,9 @@ class Evaluator{
   String iterator = (String)(info[0]);   // operation string
   String typeVariable = (String)(info[1]); // name of variable
   Vector<Node> children = position.getChildren();
-  int newType = -1;
   // evaluate the set operand
   position = children.get(0);
   secondEvaluator();
-  boolean collectFinished = false;
   int type = types[dataPosition];
   // if the operand is ambiguous, the collection is converted onto a set
   if (isAmbiguous(ambiguous[dataPosition])){  
@@ -5711,7 +5707,7 @@ class Evaluator{
             if (e == null) {
                 c = newCollection(0);
             } else {
-                c = (Object[]) newCollection(1);
+                c = newCollection(1);
                 c = addElement(e, c);
             }
             domain[dataPosition - 1] = c;
@@ -5726,7 +5722,7 @@ class Evaluator{
             if (e == null) {
                 c = newCollection(0);
             } else {
-                c = (Object[]) newCollection(1);
+                c = newCollection(1);
                 c = addElement(e, c);
             }
             domain[dataPosition] = c;
@@ -5739,7 +5735,7 @@ class Evaluator{
         int posType1 = types[dataPosition - 1];
         Vector type1 = (Vector) dataBaseTypes.get(posType1);
         int typeElement1 = ((Integer) type1.get(1)).intValue();
-        int posType2 = (int) types[dataPosition];
+        int posType2 = types[dataPosition];
         Vector type2 = (Vector) dataBaseTypes.get(posType2);
         int typeElement2 = ((Integer) type2.get(1)).intValue();
 
@@ -5749,7 +5745,6 @@ class Evaluator{
         int size = ((Integer) collection2[0]).intValue();
         int index = 1;
         Object e2 = null;
-        int pos = -1;
         while ((index <= size) && result) {
             e2 = collection2[index];
             result = containsElement(e2, commonType, collection1);
@@ -6369,7 +6364,7 @@ class Evaluator{
 
         for (int i = 1; i <= size2; i++) {
             if (!marks[i]) {
-                Object e2 = (Object) collection2[i];
+                Object e2 = collection2[i];
                 newCollection = addElement(e2, newCollection);
             }
         }
@@ -6433,7 +6428,7 @@ class Evaluator{
         int size1 = ((Integer) collection1[0]).intValue();
         int size2 = ((Integer) collection2[0]).intValue();
 
-        Object newCollection[] = (Object[]) newCollection(size1 + size2);
+        Object newCollection[] = newCollection(size1 + size2);
         dataPosition--;
 
         if (typeCollection1.equals("Set") && (typeCollection2.equals("Set"))) {
@@ -6443,7 +6438,7 @@ class Evaluator{
             }
 
             for (int i = 1; i <= size2; i++) {
-                Object e2 = (Object) collection2[i];
+                Object e2 = collection2[i];
                 if (!containsElement(e2, typeElement, newCollection)) {
                     newCollection = addElement(e2, newCollection);
                 }
@@ -6456,7 +6451,7 @@ class Evaluator{
                 newCollection = addElement(e1, newCollection);
             }
             for (int i = 1; i <= size2; i++) {
-                Object e2 = (Object) collection2[i];
+                Object e2 = collection2[i];
                 newCollection = addElement(e2, newCollection);
             }
             types[dataPosition] = ((int[]) dataBaseLinkTypes
@@ -7900,7 +7895,6 @@ class Evaluator{
         int index = -1;
 
         // Determine if the elements belongs to the collection.
-        boolean result = false;
         for (int i = 1; i <= size; i++) {
             if (equals(o, collection[i], commonType)) {
                 index = i;
@@ -8423,16 +8417,16 @@ class Evaluator{
         for (int i=0; i<children.size(); i++) {
             children.setElementAt(firstEvaluater1(children.get(i)), i);
         }
-        ((Node)args).setChildren(children);
+        args.setChildren(children);
 
         String nameOperation = args.getNameOperation();
         if (nameOperation.equals("property")) {
             Object[] info = args.getInfoOperation();
             String name = (String)info[0];
             if (state.isAnAttribute(name)) {
-                ((Node) args).setNameOperation("attribute");
+                args.setNameOperation("attribute");
             } else if (state.isARole(name)) {
-                ((Node) args).setNameOperation("role");
+                args.setNameOperation("role");
             }
         }
         return args;
@@ -8482,7 +8476,7 @@ class Evaluator{
         } else { //nameOperation.equals("let")
             Object[] info = args.getInfoOperation();
             String nameLet = (String)info[0];
-            Node inExpression = (Node)(args.getChildren().get(1));
+            Node inExpression = args.getChildren().get(1);
             if (checkRepeatLet(nameLet, inExpression)) {
                 throw new Exception("There are two delcarations of the let variable '"+nameLet+"' which the second one is inside of the first one");
             }
@@ -8543,7 +8537,7 @@ class Evaluator{
      */
     void firstEvaluater6(Node args) throws Exception {
         for (int i=0;i<letVariables.size();i++) {
-            String nameLet = (String)letVariables.get(i);
+            String nameLet = letVariables.get(i);
             boolean isPermit = checkBadReferencedLet(nameLet, args);
             if (!isPermit) {
                 throw new Exception("The let variable '"+nameLet+"' is used outside its domain");
@@ -8669,7 +8663,7 @@ class Evaluator{
         int size = (Integer) actualCollection[0];
         Object[] resultCollect = newCollection(size);
     //*(2)
-        Node programBody = ((Node) position.getChildren().get(1)).copy();
+        Node programBody = position.getChildren().get(1).copy();
         programBody = adjustIteratorVariables(programBody);
         for (int i = 1; i <= size; i++) {
             Object element = actualCollection[i];
@@ -8751,7 +8745,7 @@ class Evaluator{
         for (int i = 0; i < sizeVariables.length; i++) {
             sizeVariables[i] = -1;
         }
-        Node programBody = (Node) position.getChildren().get(1);
+        Node programBody = position.getChildren().get(1);
     //*(1)
         for (int i = 0; i < paramPosition - 1; i++) {
             Object[] variable = (Object[]) variables[i];
@@ -9642,7 +9636,7 @@ class Evaluator{
      */
     private Object[] newCollection(int size) {
         Object[] collection = new Object[size + 1];
-        collection[0] = (int) 0;
+        collection[0] = 0;
 
         return collection;
     }
@@ -10528,8 +10522,8 @@ class Evaluator{
         else if (op.equals ("if")) { // Case where is a conditional.
 
             // Gets the two branches.
-            Node body1 = (Node)children.get (1);
-            Node body2 = (Node)children.get (2);
+            Node body1 = children.get (1);
+            Node body2 = children.get (2);
 
             // Verifies it.
             boolean isIfProblematic = isProblematic (body1, operation,
@@ -10635,7 +10629,6 @@ class Evaluator{
                                        + kindOfBody + ": " + e.getMessage());
         }
 
-        int newType = -1;
         result[0] = types[0];
         result[1] = ambiguous[0];
 
@@ -10790,7 +10783,7 @@ class Evaluator{
                 int size               = vQuery.length;
 
                 for (int i = 0; i < size; i++) {
-                    Object pair[]     = (Object[])vQuery[i];
+                    Object pair[]     = vQuery[i];
                     int typeAttribute  = findTypeAttribute ((String)pair[0],
                             vType);
                     out += (pair[0] + " = " + outputFormat (typeAttribute,
