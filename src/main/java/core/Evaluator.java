@@ -4034,7 +4034,7 @@ class Evaluator{
   if (isAmbiguous(ambiguous[dataPosition])){  
    ambiguous[dataPosition] = false; 
    type = ((int[])dataBaseLinkTypes.get(type))[0]; 
-   Object[] newCollection = (Object[]) null;
+   Object[] newCollection = null;
    if (domain[dataPosition] == null)
     newCollection = newCollection(0);
    else{
@@ -4338,7 +4338,7 @@ class Evaluator{
    else if (iterator == sAny){
     int i = 1;
     Node bodyIterator = children.get(1);
-    Object element = (Object)null;
+    Object element = null;
 
     boolean result = false;
     while (i <= sizeCollection && result == false){
@@ -4389,8 +4389,8 @@ class Evaluator{
      if (typeBody != typeAcc){
       int[] elements = new int[1];
       elements[0] = typeBody;
-      typeBody = setType("Set",elements,(String [])null);  
-      Object [] ambiCollection = (Object[])null;
+      typeBody = setType("Set",elements,null);  
+      Object [] ambiCollection = null;
       if (body == null)            
        ambiCollection = newCollection(0);
       else{
@@ -4502,8 +4502,8 @@ class Evaluator{
    ambiguous[dataPosition]=false;
    type1 = ((int[])dataBaseLinkTypes.get(type1))[0]; // the set version of the subType
    type2 = ((int[])dataBaseLinkTypes.get(type2))[0]; // the set version of the subType
-   Object[] c1 = (Object[]) null;
-   Object[] c2 = (Object[]) null;
+   Object[] c1 = null;
+   Object[] c2 = null;
    if (e1 == null)
     c1 = newCollection(0);
    else{
@@ -4525,8 +4525,8 @@ class Evaluator{
     ambiguous[dataPosition-1]=false;
     int[] elements1 = new int[1];
     elements1[0] = type1;
-    type1 = setType("Set",elements1,(String [])null);
-    Object[] c1 = (Object[]) null;
+    type1 = setType("Set",elements1,null);
+    Object[] c1 = null;
     if (e1 == null)
      c1 = newCollection(0);
     else{
@@ -4540,8 +4540,8 @@ class Evaluator{
     ambiguous[dataPosition]=false;
     int[] elements2 = new int[1];
     elements2[0] = type2;
-    type2 = setType("Set",elements2,(String [])null);
-    Object[] c2 = (Object[]) null;
+    type2 = setType("Set",elements2,null);
+    Object[] c2 = null;
     if (e2 == null)
      c2 = newCollection(0);
     else{
@@ -4586,8 +4586,8 @@ class Evaluator{
 			ambiguous[dataPosition] = false;
 			type1 = ((int [])dataBaseLinkTypes.get(type1))[0];
 			type2 = ((int [])dataBaseLinkTypes.get(type2))[0];
-			Object c1[] = (Object[])null;
-			Object c2[] = (Object[])null;
+			Object c1[] = null;
+			Object c2[] = null;
 			if (domain1 == null) c1=newCollection(0);
 			else{c1 = newCollection(1);c1= addElement(domain1,c1);}
 			domain1 = c1;
@@ -4600,7 +4600,7 @@ class Evaluator{
 			if (b1) {
 				ambiguous[dataPosition-1] = false;
 				int t1[] = new int[1]; t1[0] = type1; type1 = setType("Set",t1,null);
-				Object c1[] = (Object[])null;
+				Object c1[] = null;
 				if (domain1 == null) c1=newCollection(0);
 				else{c1=newCollection(1);c1=addElement(domain1,c1);}
 				domain1 = c1;
@@ -4608,7 +4608,7 @@ class Evaluator{
 			if (b2) {
 				ambiguous[dataPosition] = false;
 				int t2[] = new int[1]; t2[0] = type2; type2 = setType("Set",t2,null);
-				Object c2[] = (Object[])null;
+				Object c2[] = null;
 				if (domain2 == null) c2=newCollection(0);
 				else{c2=newCollection(1);c2=addElement(domain2,c2);}
 				domain2 = c2;
@@ -5034,7 +5034,7 @@ class Evaluator{
 	   	  if (isAmbiguous(ambiguous[dataPosition])){
 	      ambiguous[dataPosition] = false;
 	      type1=((int[]) dataBaseLinkTypes.get(type1))[0];
-	      Object c[] = (Object[])null; 
+	      Object c[] = null; 
 		  if (o1 == null) c=newCollection(0);
 		  else{ c=newCollection(1); c= addElement(o1,c); }
 		  o1 = c;
@@ -5042,7 +5042,7 @@ class Evaluator{
 	    if (isAmbiguous(ambiguous[dataPosition + 1])) {
 	      ambiguous[dataPosition + 1] = false;
 	      type2=((int[]) dataBaseLinkTypes.get(type2))[0];
-	      Object c[] = (Object[])null; 
+	      Object c[] = null; 
 		  if (o2 == null) c=newCollection(0);
 		  else{ c=newCollection(1); c= addElement(o2,c); }
 		  o2 = c;
@@ -5460,7 +5460,7 @@ class Evaluator{
         Vector type = (Vector) dataBaseTypes.get(posType);
         Object[] collection = (Object[]) domain[dataPosition - 1];
         Object element = domain[dataPosition];
-        Object[] newCollection = (Object[]) null;
+        Object[] newCollection = null;
         String nameCollection = (String) type.get(0);
         int typeElementsCollection = ((Integer) type.get(1)).intValue();
         int typeElement = types[dataPosition];
@@ -5472,7 +5472,7 @@ class Evaluator{
             commonType = conformTo(typeElementsCollection, typeElement);
 
             ambiguous[dataPosition] = false;
-            Object[] ambiCollection = (Object[]) null;
+            Object[] ambiCollection = null;
             Object c1 = element;
             if (c1 == null) {
                 ambiCollection = newCollection(0);
@@ -5537,7 +5537,7 @@ class Evaluator{
         int typeElement = types[dataPosition];
         Object[] collection = (Object[]) domain[dataPosition - 1];
         Object element = domain[dataPosition];
-        Object[] newCollection = (Object[]) null;
+        Object[] newCollection = null;
         String nameCollection = (String) type.get(0);
         int typeElementsCollection = ((Integer) type.get(1)).intValue();
         int commonType = conformTo(typeElementsCollection, typeElement);
@@ -5547,7 +5547,7 @@ class Evaluator{
             typeElement = setType("Set", elements, null);
             commonType = conformTo(typeElementsCollection, typeElement);
             ambiguous[dataPosition] = false;
-            Object[] ambiCollection = (Object[]) null;
+            Object[] ambiCollection = null;
             Object c1 = element;
             if (c1 == null) {
                 ambiCollection = newCollection(0);
@@ -5628,7 +5628,7 @@ class Evaluator{
             int[] elements = new int[1];
             elements[0] = typeElement;
             typeElement = setType("Set", elements, null);
-            Object[] ambiCollection = (Object[]) null;
+            Object[] ambiCollection = null;
             Object c = element;
             if (c == null) {
                 ambiCollection = newCollection(0);
@@ -5673,7 +5673,7 @@ class Evaluator{
             int[] elements = new int[1];
             elements[0] = typeElement;
             typeElement = setType("Set", elements, null);
-            Object[] ambiCollection = (Object[]) null;
+            Object[] ambiCollection = null;
             Object c = element;
             if (c == null) {
                 ambiCollection = newCollection(0);
@@ -5702,7 +5702,7 @@ class Evaluator{
             ambiguous[dataPosition - 1] = false;
             types[dataPosition - 1] = ((int[]) dataBaseLinkTypes
                     .get(types[dataPosition - 1]))[0];
-            Object c[] = (Object[]) null;
+            Object c[] = null;
             Object e = domain[dataPosition - 1];
             if (e == null) {
                 c = newCollection(0);
@@ -5717,7 +5717,7 @@ class Evaluator{
             // Casteo seguro
             ambiguous[dataPosition] = false;
             types[dataPosition] = ((int[]) dataBaseLinkTypes.get(types[dataPosition]))[0];
-            Object c[] = (Object[]) null;
+            Object c[] = null;
             Object e = domain[dataPosition];
             if (e == null) {
                 c = newCollection(0);
@@ -5768,7 +5768,7 @@ class Evaluator{
             ambiguous[dataPosition - 1] = false;
             types[dataPosition - 1] = ((int[]) dataBaseLinkTypes
                     .get(types[dataPosition - 1]))[0];
-            Object c[] = (Object[]) null;
+            Object c[] = null;
             Object e = domain[dataPosition - 1];
             if (e == null) {
                 c = newCollection(0);
@@ -5782,7 +5782,7 @@ class Evaluator{
         if (isAmbiguous(ambiguous[dataPosition])) {
             ambiguous[dataPosition] = false;
             types[dataPosition] = ((int[]) dataBaseLinkTypes.get(types[dataPosition]))[0];
-            Object c[] = (Object[]) null;
+            Object c[] = null;
             Object e = domain[dataPosition];
             if (e == null) {
                 c = newCollection(0);
@@ -5826,7 +5826,7 @@ class Evaluator{
         if (isAmbiguous(ambiguous[dataPosition])) {
             ambiguous[dataPosition] = false;
             types[dataPosition] = ((int[]) dataBaseLinkTypes.get(types[dataPosition]))[0];
-            Object c[] = (Object[]) null;
+            Object c[] = null;
             Object e = domain[dataPosition];
             if (e == null) {
                 c = newCollection(0);
@@ -5852,7 +5852,7 @@ class Evaluator{
 
             Object[] collection = (Object[]) domain[dataPosition];
 
-            Object newCollection[] = (Object[]) null;
+            Object newCollection[] = null;
 
             int size = ((Integer) collection[0]).intValue();
 
@@ -5885,7 +5885,7 @@ class Evaluator{
         if (isAmbiguous(ambiguous[dataPosition])) {
             ambiguous[dataPosition] = false; // casteo seguro
             types[dataPosition] = ((int[]) dataBaseLinkTypes.get(types[dataPosition]))[0];
-            Object c[] = (Object[]) null;
+            Object c[] = null;
             Object e = domain[dataPosition];
             if (e == null) {
                 c = newCollection(0);
@@ -5914,7 +5914,7 @@ class Evaluator{
             ambiguous[dataPosition] = false; // casteo seguro
             types[dataPosition] = ((int[]) dataBaseLinkTypes
                     .get(types[dataPosition]))[0];
-            Object c[] = (Object[]) null;
+            Object c[] = null;
             Object e = domain[dataPosition];
             if (e == null) {
                 c = newCollection(0);
@@ -5943,7 +5943,7 @@ class Evaluator{
             ambiguous[dataPosition] = false; // casteo seguro
             types[dataPosition] = ((int[]) dataBaseLinkTypes
                     .get(types[dataPosition]))[0];
-            Object c[] = (Object[]) null;
+            Object c[] = null;
             Object e = domain[dataPosition];
             if (e == null) {
                 c = newCollection(0);
@@ -5969,7 +5969,7 @@ class Evaluator{
 
             Object[] collection = (Object[]) domain[dataPosition];
 
-            Object newCollection[] = (Object[]) null;
+            Object newCollection[] = null;
 
             int size = ((Integer) collection[0]).intValue();
 
@@ -6005,7 +6005,7 @@ class Evaluator{
             ambiguous[dataPosition - 1] = false; // casteo seguro
             types[dataPosition - 1] = ((int[]) dataBaseLinkTypes
                     .get(types[dataPosition - 1]))[0];
-            Object c[] = (Object[]) null;
+            Object c[] = null;
             Object e = domain[dataPosition - 1];
             if (e == null) {
                 c = newCollection(0);
@@ -6039,7 +6039,7 @@ class Evaluator{
             typeElement = setType("Set", elements, null);
             commonType = conformTo(typeElement, typeElementsCollection);
 
-            Object newCollection[] = (Object[]) null;
+            Object newCollection[] = null;
             if (element == null) {
                 newCollection = newCollection(0);
             } else {
@@ -6072,7 +6072,7 @@ class Evaluator{
             ambiguous[dataPosition] = false; // casteo seguro
             types[dataPosition] = ((int[]) dataBaseLinkTypes
                     .get(types[dataPosition]))[0];
-            Object c[] = (Object[]) null;
+            Object c[] = null;
             Object e = domain[dataPosition];
             if (e == null) {
                 c = newCollection(0);
@@ -6125,7 +6125,7 @@ class Evaluator{
             ambiguous[dataPosition] = false; // casteo seguro
             types[dataPosition] = ((int[]) dataBaseLinkTypes
                     .get(types[dataPosition]))[0];
-            Object c[] = (Object[]) null;
+            Object c[] = null;
             Object e = domain[dataPosition];
             if (e == null) {
                 c = newCollection(0);
@@ -6153,7 +6153,7 @@ class Evaluator{
             ambiguous[dataPosition] = false; // casteo seguro
             types[dataPosition] = ((int[]) dataBaseLinkTypes
                     .get(types[dataPosition]))[0];
-            Object c[] = (Object[]) null;
+            Object c[] = null;
             Object e = domain[dataPosition];
             if (e == null) {
                 c = newCollection(0);
@@ -6182,7 +6182,7 @@ class Evaluator{
             types[dataPosition - 1] = ((int[]) dataBaseLinkTypes
                     .get(types[dataPosition - 1]))[0];
 
-            Object c[] = (Object[]) null;
+            Object c[] = null;
             Object e = domain[dataPosition - 1];
             if (e == null) {
                 c = newCollection(0);
@@ -6197,7 +6197,7 @@ class Evaluator{
             types[dataPosition] = ((int[]) dataBaseLinkTypes
                     .get(types[dataPosition]))[0];
 
-            Object c[] = (Object[]) null;
+            Object c[] = null;
             Object e = domain[dataPosition];
             if (e == null) {
                 c = newCollection(0);
@@ -6229,7 +6229,7 @@ class Evaluator{
         boolean somethingIsSet = nameType1.equals("Set")
                 || nameType2.equals("Set");
 
-        Object newCollection[] = (Object[]) null;
+        Object newCollection[] = null;
 
         int size1 = ((Integer) collection1[0]).intValue();
         int size2 = ((Integer) collection2[0]).intValue();
@@ -6296,7 +6296,7 @@ class Evaluator{
             ambiguous[dataPosition - 1] = false; // casteo seguro
             types[dataPosition - 1] = ((int[]) dataBaseLinkTypes
                     .get(types[dataPosition - 1]))[0];
-            Object c[] = (Object[]) null;
+            Object c[] = null;
             Object e = domain[dataPosition - 1];
             if (e == null) {
                 c = newCollection(0);
@@ -6310,7 +6310,7 @@ class Evaluator{
             ambiguous[dataPosition] = false; // casteo seguro
             types[dataPosition] = ((int[]) dataBaseLinkTypes
                     .get(types[dataPosition]))[0];
-            Object c[] = (Object[]) null;
+            Object c[] = null;
             Object e = domain[dataPosition];
             if (e == null) {
                 c = newCollection(0);
@@ -6334,7 +6334,7 @@ class Evaluator{
 
         int typeElement = conformTo(typeElements1, typeElements2);
 
-        Object newCollection[] = (Object[]) null;
+        Object newCollection[] = null;
 
         int size1 = ((Integer) collection1[0]).intValue();
         int size2 = ((Integer) collection2[0]).intValue();
@@ -6384,7 +6384,7 @@ class Evaluator{
             ambiguous[dataPosition - 1] = false;
             types[dataPosition - 1] = ((int[]) dataBaseLinkTypes
                     .get(types[dataPosition - 1]))[0];
-            Object c[] = (Object[]) null;
+            Object c[] = null;
             Object e = domain[dataPosition - 1];
             if (e == null) {
                 c = newCollection(0);
@@ -6399,7 +6399,7 @@ class Evaluator{
             // Casteo seguro
             ambiguous[dataPosition] = false;
             types[dataPosition] = ((int[]) dataBaseLinkTypes.get(types[dataPosition]))[0];
-            Object c[] = (Object[]) null;
+            Object c[] = null;
             Object e = domain[dataPosition];
             if (e == null) {
                 c = newCollection(0);
@@ -6792,7 +6792,7 @@ class Evaluator{
 				if (isAmbiguous(ambiguous[dataPosition-i])) {
 					types[dataPosition-i] = ((int[]) dataBaseLinkTypes.get((types[dataPosition-i])))[0];
 					Object element = domain[dataPosition-i];
-					Object [] newCollection = (Object[]) null;
+					Object [] newCollection = null;
 
 					if (element == null) {
 						newCollection = newCollection(0);
@@ -6895,7 +6895,7 @@ class Evaluator{
 					ambiguous[dataPosition-i] = false;
 					types[dataPosition-i] = ((int[]) dataBaseLinkTypes.get((types[dataPosition-i])))[1];
 					Object element = domain[dataPosition-i];
-					Object [] newCollection = (Object[]) null;
+					Object [] newCollection = null;
 
 					if (element == null) {
 						newCollection = newCollection(0);
@@ -6983,7 +6983,7 @@ class Evaluator{
 					ambiguous[dataPosition-i] = false;
 					types[dataPosition-i] = ((int[]) dataBaseLinkTypes.get((types[dataPosition-i])))[3];
 					Object element = domain[dataPosition-i];
-					Object [] newCollection = (Object[]) null;
+					Object [] newCollection = null;
 
 					if (element == null) {
 						newCollection = newCollection(0);
@@ -7071,7 +7071,7 @@ class Evaluator{
 					ambiguous[dataPosition-i] = false;
 					types[dataPosition-i] = ((int[]) dataBaseLinkTypes.get((types[dataPosition-i])))[2];
 					Object element = domain[dataPosition-i];
-					Object [] newCollection = (Object[]) null;
+					Object [] newCollection = null;
 
 					if (element == null) {
 						newCollection = newCollection(0);
@@ -7303,7 +7303,7 @@ class Evaluator{
         if (conformTo(actualType, typeContext) == -1) {
             ambiguous[dataPosition - numParams] = false;
             actualType = ((int[]) dataBaseLinkTypes.get(typeContext))[0];
-            Object[] c = (Object[]) null;
+            Object[] c = null;
             if (actualValue == null) {
                 c = newCollection(0);
             } else {
@@ -7332,7 +7332,7 @@ class Evaluator{
             if (conformTo(tParam, typeParam) == -1) {
                 ambiguous[dataPosition] = false;
                 typeParam = ((int[]) dataBaseLinkTypes.get(typeParam))[0];
-                Object[] c = (Object[]) null;
+                Object[] c = null;
                 if (valueParam == null) {
                     c = newCollection(0);
                 } else {
@@ -7491,7 +7491,7 @@ class Evaluator{
         Object element = domain[dataPosition];
 
         // Get the type of the collection of the result.
-        Object[] newCollection = (Object[]) null;
+        Object[] newCollection = null;
 
         // Get the name of the collection.
         String nameCollection = (String) type.get(0);
@@ -7591,7 +7591,7 @@ class Evaluator{
         Object element = domain[dataPosition];
 
         // Get the type of the collection of the result.
-        Object[] newCollection = (Object[]) null;
+        Object[] newCollection = null;
 
         // Get the name of the collection.
         String nameCollection = (String) type.get(0);
@@ -7812,7 +7812,7 @@ class Evaluator{
             int commonType = conformTo(subType, typeElement);
 
             // The result collection.
-            Object[] newCollection = (Object[]) null;
+            Object[] newCollection = null;
 
             // The element is added only if it is a sequence or is an orderedset and the element
             // is not contained in the current collection.
@@ -8673,7 +8673,7 @@ class Evaluator{
             paramPosition = -1;
             dataPosition = -1;
             position = newBody;
-            Object[] iteration = (Object[]) null;
+            Object[] iteration = null;
             if (result instanceof Object[]) {
                 Object[] aResult = (Object[]) result; //*(4)
                 int sizeIteration = (Integer) aResult[0];
@@ -9387,7 +9387,7 @@ class Evaluator{
                     }
                 }
 
-                Object[] newProgramBody = (Object[]) null;
+                Object[] newProgramBody = null;
                 if (order + 1 == numFields) {
                     newProgramBody = new Object[programBody.length - positions[order] - 1];
                     for (int i = positions[order] + 1; i < programBody.length; i++) {

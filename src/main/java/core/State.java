@@ -132,7 +132,7 @@ class State {
      * or null if there is none.
      */
     Object[] findAssociation(int indexC1, int indexC2, int indexR1, int indexR2){
-    	Object[] result = (Object[]) null;
+    	Object[] result = null;
     	for (int i = 0; i < aAssociationList.length; i++){
     		Object[] v = aAssociationList[i];
     		if (((int) v[0]) == indexC1){
@@ -645,7 +645,7 @@ class State {
 			try{
 				Integer.parseInt(result[0]);
 			} catch (Exception e){				
-				result = (String[]) null;
+				result = null;
 			}
 			if (result != null){
 				if (!result[1].equals("*")){
@@ -653,10 +653,10 @@ class State {
 						int i = Integer.parseInt(result[1]);
 						int i0 = Integer.parseInt(result[0]);
 						if(i < i0 || i < 0 || i0 < 0){
-							result = (String []) null;
+							result = null;
 						}
 					} catch (Exception e){				
-						result = (String[]) null;
+						result = null;
 					}
 				}
 			}
@@ -670,10 +670,10 @@ class State {
 						result[0] = Integer.toString(i);
 						result[1] = Integer.toString(i);
 					} else {
-						result = (String[]) null;
+						result = null;
 					}
 				} catch (Exception e){				
-					result = (String[]) null;
+					result = null;
 				}
 			}
 		}

@@ -140,8 +140,7 @@ public class Node {
 	@Override
 	public String toString()
 	{
-		String sb = new String();
-		sb = "[" + nameOperation +printInfo();
+		String sb = "[" + nameOperation +printInfo();
 		int i = 0;
 		for (Node e : getChildren()) {
 			if (i > 0)
@@ -155,8 +154,7 @@ public class Node {
 	
 	public Node copy()
 	{
-		String nname = this.nameOperation;
-		Node newNode = new Node(nname);
+		Node newNode = new Node(this.nameOperation);
 		Object[] newInfoOperation = null;
 		Object[] oldInfo = this.infoOperation;
 		if(oldInfo != null){

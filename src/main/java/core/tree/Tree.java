@@ -30,13 +30,11 @@ public class Tree {
 	 * print the tree starting from its root node
 	 */
 	public String print() {
-		String str = rootElement.print();
-		return str;
+		return rootElement.print();
 	}
 	
 	public String toXML()
 	{
-		String resultString = rootElement.toXML();
-		return resultString;
+		return rootElement.toXML();
 	}
 }
