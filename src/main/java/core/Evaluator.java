@@ -37,7 +37,7 @@ class Evaluator{
 		    sAllInstances,sConstant,sVariable,sForAll,sExists,sSelect,sReject,sCollect,
 		    sCollectNested,sIsUnique,sOne,sAny,sIterate,sEquals,sDistinct,sAnd,sOr,sXor,
 		    sImplies, sNot,sConcat,sSizeString,sToLowerCase,sToUpperCase,sSubString,
-		    sUnaryMinus, sMore,sMinus,sMultiplication,sDivision, sModulus,sIntegerDivision,
+		    sUnaryMinus, sPlus,sMinus,sMultiplication,sDivision, sModulus,sIntegerDivision,
 		    sAbsoluteValue,sMaximun,sMinimun,sRound,sFloor,sIfThen,sElse,sEndIf,sAttribute,
 		    sRole,sAsSet,sAsBag,sAsSequence,sAsOrderedSet,sFlatten,sIncluding,sExcluding,
 		    sIncludes,sExcludes,sIncludesAll,sExcludesAll,sCount,sIsEmpty,sNotEmpty,sSum,
@@ -166,7 +166,7 @@ class Evaluator{
 		else if(operation==sToUpperCase) checkTypeToUpperCase();
 		else if(operation==sSubString) checkTypeSubString();
 		else if(operation==sUnaryMinus) checkTypeUnaryMinus();
-		else if(operation==sMore) checkTypeMore();
+		else if(operation==sPlus) checkTypePlus();
 		else if(operation==sMinus) checkTypeMinus();
 		else if(operation==sMultiplication) checkTypeMultiplication();
 		else if(operation==sDivision) checkTypeDivision();
@@ -997,7 +997,7 @@ class Evaluator{
 		}
 	}
 
-	private void checkTypeMore()throws Exception{
+	private void checkTypePlus()throws Exception{
 		int type1=types[dataPosition-1];
 		int type2=types[dataPosition];
 		ambiguous[dataPosition-1]=false;
@@ -3779,8 +3779,8 @@ class Evaluator{
 			evaluateUnaryMinus();
 			return;
 		}
-		if (operation == sMore) {
-			evaluateMore();
+		if (operation == sPlus) {
+			evaluatePlus();
 			return;
 		}
 
@@ -4997,7 +4997,7 @@ class Evaluator{
 	/**
 	*Evaluates a "+" operation
 	*/
-    private void evaluateMore() {
+    private void evaluatePlus() {
         int type1 = types[dataPosition - 1];
         int type2 = types[dataPosition];
         Object o1 = domain[dataPosition - 1];
@@ -8263,7 +8263,7 @@ class Evaluator{
 		sToUpperCase = "toUpper".intern();
 		sSubString = "substring".intern();
 		sUnaryMinus = "u-".intern();
-		sMore = "+".intern();
+		sPlus = "+".intern();
 		sMinus = "-".intern();
 		sMultiplication = "*".intern();
 		sDivision = "/".intern();
@@ -8924,7 +8924,7 @@ class Evaluator{
                 || (op == sNot) || (op == sConcat)
                 || (op == sSizeString) || (op == sToLowerCase)
                 || (op == sToUpperCase) || (op == sSubString)
-                || (op == sUnaryMinus) || (op == sMore)
+                || (op == sUnaryMinus) || (op == sPlus)
                 || (op == sMultiplication) || (op == sDivision)
                 || (op == sModulus) || (op == sIntegerDivision)
                 || (op == sAbsoluteValue) || (op == sMaximun)
@@ -9413,7 +9413,7 @@ class Evaluator{
                 int indexClass = (int) (Integer) programBody[2];
                 return state.getNumObjectList()[indexClass];
             } // The result is equal to a single object
-            else if (op == sSize || op == sForAll || op == sExists || op == sIsUnique || op == sOne || op == sEquals || op == sDistinct || op == sMayor || op == sLess || op == sMayorOrEquals || op == sLessOrEquals || op == sAnd || op == sOr || op == sXor || op == sImplies || op == sNot || op == sConcat || op == sSizeString || op == sToLowerCase || op == sToUpperCase || op == sSubString || op == sUnaryMinus || op == sMore || op == sMultiplication || op == sDivision || op == sModulus || op == sIntegerDivision || op == sAbsoluteValue || op == sMaximun || op == sMinimun || op == sRound || op == sFloor || op == sIncludes || op == sExcludes || op == sIncludesAll || op == sExcludesAll || op == sCount || op == sIsEmpty || op == sNotEmpty || op == sSum || op == sTuple || op == sIsKindOf || op == sIsTypeOf || op == sAsType || op == sOclType) {
+            else if (op == sSize || op == sForAll || op == sExists || op == sIsUnique || op == sOne || op == sEquals || op == sDistinct || op == sMayor || op == sLess || op == sMayorOrEquals || op == sLessOrEquals || op == sAnd || op == sOr || op == sXor || op == sImplies || op == sNot || op == sConcat || op == sSizeString || op == sToLowerCase || op == sToUpperCase || op == sSubString || op == sUnaryMinus || op == sPlus || op == sMultiplication || op == sDivision || op == sModulus || op == sIntegerDivision || op == sAbsoluteValue || op == sMaximun || op == sMinimun || op == sRound || op == sFloor || op == sIncludes || op == sExcludes || op == sIncludesAll || op == sExcludesAll || op == sCount || op == sIsEmpty || op == sNotEmpty || op == sSum || op == sTuple || op == sIsKindOf || op == sIsTypeOf || op == sAsType || op == sOclType) {
                 return 1;
             } // This is a colect
             else if (op == sCollect) {
